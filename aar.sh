@@ -1,7 +1,7 @@
 # AAR classes go to target/classes; aapt makes R and app.apk for Robolectric.
 set -e
 cd target
-mkdir -p r
+mkdir -p aarx r
 res=() pkgs=()
 for a in aar/*.aar; do
   d=aarx/$(basename $a .aar)
