@@ -19,46 +19,45 @@ public class onlinegallerymain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onlinegallerymain);
 
-        Bundle dusri = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // "style" is required. A value other than the three below calls nothing and leaves the
         // pager without an adapter.
-        String user = dusri.getString("style").toString();
+        String style = extras.getString("style");
 
-        if (user.equals("back_design")) {
+        if (style.equals("back_design")) {
             senddata("b");
         }
-        if (user.equals("front_design")) {
+        if (style.equals("front_design")) {
             senddata("f");
         }
 
-        if (user.equals("latest_design")) {
+        if (style.equals("latest_design")) {
             senddata("l");
         }
     }
 
-    public void senddata(String s) {
+    public void senddata(String key) {
 
-        String settitle = s;
         DbHelper mydb = new DbHelper(this);
         // Each style maps to a one-letter key passed to getfilename.
-        JSONArray cursor = mydb.getfilename(settitle);
-        String[] listdatarr = new String[cursor.length()];
-        for (int i = 0; i < cursor.length(); i++) {
+        JSONArray files = mydb.getfilename(key);
+        String[] filenames = new String[files.length()];
+        for (int i = 0; i < files.length(); i++) {
             try {
                 // If an element cannot be read, its slot stays null.
-                listdatarr[i] = cursor.getJSONObject(i).optString("filename").toString();
+                filenames[i] = files.getJSONObject(i).optString("filename");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        final customswipeadaptor_online cutomPagerAdapter = new customswipeadaptor_online(this, listdatarr);
+        final ViewPager viewPager = findViewById(R.id.view_pager);
+        final customswipeadaptor_online customPagerAdapter = new customswipeadaptor_online(this, filenames);
         // The adapter is attached 2000 ms later. The Handler was created on the main thread, so
         // setAdapter runs there.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewPager.setAdapter(cutomPagerAdapter);
+                viewPager.setAdapter(customPagerAdapter);
             }
         }, 2000);
 
