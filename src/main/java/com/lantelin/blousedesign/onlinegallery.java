@@ -106,10 +106,10 @@ public class onlinegallery extends AppCompatActivity {
                 mydb.truncate();
 
                  for (int z = 0; z < json.length(); z++) {
-                    JSONObject jsonArtpagesObject3 = json.getJSONObject(z);
+                    JSONObject design = json.getJSONObject(z);
 
                     // An element without "name" still gets a row.
-                    String name= jsonArtpagesObject3.optString("name");
+                    String name= design.optString("name");
 
                      mydb.insertfile(name);
 
